@@ -1,0 +1,110 @@
+package ua.a5.kidpuzzles.view.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import ua.a5.kidpuzzles.R;
+import ua.a5.kidpuzzles.tasks.AsyncDataLoader;
+import ua.a5.kidpuzzles.tasks.Asynu441TasksPoolListener;
+
+/**
+ * Registers itself as the loader's pool listener so that a blocking progress dialog covers data
+ * loading.
+ */
+public class AcMainMenu extends AcAds implements Asynu441TasksPoolListener {
+    /**
+     * Static and shared; each checkProgressDialog call replaces it with a new dialog, so only the
+     * most recent one can be dismissed from here.
+     */
+    public static ProgressDialog progress;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setContentView(R.layout.ac_main_menu);
+
+        // Full name logo
+        TextView tvFullTitle = (TextView) this.findViewById(R.id.tvFullTitle);
+        Typeface font = Typeface.createFromAsset(getAssets(), "font/igitsa.ttf");
+        tvFullTitle.setTypeface(font);
+
+        // Track data loading
+        AsyncDataLoader.instance().setPoolListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Log.d("##", "AcMainMenu:onResume()");
+        // Rechecked on every resume, so a load already under way when the menu appears still shows
+        // the dialog.
+        checkProgressDialog();
+    }
+
+    // Loading dialog
+    private void checkProgressDialog() {
+        Log.d("##", "AcMainMenu:checkProgressDialog()");
+        if (AsyncDataLoader.loadingStarted) {
+            Log.d("##", "AcMainMenu:checkProgressDialog() - loading started");
+
+            AcMainMenu.progress = new ProgressDialog(this);
+            // Not cancelable, so the user cannot close it while loading; only onAllTaskFinished
+            // dismisses it.
+            AcMainMenu.progress.setCancelable(false);
+            AcMainMenu.progress.setMessage(this.getString(R.string.loading));
+            AcMainMenu.progress.show();
+        }
+    }
+
+    // Loading dialog
+    @Override
+    public void onLoadingStarted() {
+        Log.d("##", "AcMainMenu:onLoadingStarted()");
+        // The dialog has to be built on the UI thread, so the check is posted there instead of
+        // running on the caller's thread.
+        this.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                checkProgressDialog();
+            }
+        });
+    }
+
+    // Loading dialog
+    @Override
+    public void onAllTaskFinished() {
+        Log.d("##", "AcMainMenu:onAllTaskFinished()");
+        // Covers loading that finishes without a dialog ever being created or shown.
+        if (AcMainMenu.progress != null && AcMainMenu.progress.isShowing()) {
+            Log.d("##", "AcMainMenu:onAllTaskFinished() - dismiss progress dialog");
+            AcMainMenu.progress.dismiss();
+        }
+    }
+
+    /* Start open activities listeners */
+
+    public void onByCategoriesClickHandler(View view) {
+        Intent intent = new Intent(AcMainMenu.this, AcCategories.class);
+        intent.putExtra("VIEW_MODE", 1);
+        startActivity(intent);
+    }
+
+    public void onPellMellClickHandler(View view) {
+        Intent intent = new Intent(AcMainMenu.this, AcViewPuzzle.class);
+        intent.putExtra("VIEW_MODE", 16);
+        startActivity(intent);
+    }
+
+    public void onFavouritesClickHandler(View view) {
+        Intent intent = new Intent(AcMainMenu.this, AcFavourites.class);
+        intent.putExtra("VIEW_MODE", 17);
+        startActivity(intent);
+    }
+
+    /* End open activities listeners */
+}
