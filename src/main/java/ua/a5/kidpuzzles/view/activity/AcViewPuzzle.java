@@ -9,9 +9,11 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import ua.a5.kidpuzzles.R;
+import ua.a5.kidpuzzles.constants.AppConst;
 import ua.a5.kidpuzzles.dao.Category;
 import ua.a5.kidpuzzles.dao.Puzzle;
 import ua.a5.kidpuzzles.model.db.PuzzleManager;
@@ -67,8 +69,8 @@ public class AcViewPuzzle extends AcAds {
 
         // Getting extras from calling intent.
         Bundle catBundle = getIntent().getBundleExtra("CATEGORY_BUNDLE");
-        // AcMainMenu's pell-mell entry opens this screen without a category bundle, so puzzles
-        // stays empty and the index stays -1.
+        // AcMainMenu's pell-mell entry opens this screen without a category bundle; it then shows
+        // all puzzles in random order.
         if (catBundle != null) {
             Category category = Category.createFromBundle(catBundle);
 
@@ -85,6 +87,12 @@ public class AcViewPuzzle extends AcAds {
                 }
             } else {
                 tvCategoryName.setText("");
+            }
+        } else if (getIntent().getIntExtra("VIEW_MODE", 0) == AppConst.Intent.VIEW_MODE_PELLMELL) {
+            puzzles = puzzleManager.findAll();
+            Collections.shuffle(puzzles);
+            if (puzzles.size() > 0) {
+                loadPuzzleByIndex(0);
             }
         }
 
