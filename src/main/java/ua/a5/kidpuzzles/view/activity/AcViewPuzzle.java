@@ -197,9 +197,9 @@ public class AcViewPuzzle extends AcAds {
         }
 
         // The last index overrides the switch: with 5 puzzles, index 4 enables only the left
-        // arrow. With a single puzzle, index 0 also ends with left enabled and right disabled.
+        // arrow. With a single puzzle, index 0 ends with both arrows disabled.
         if (currentPuzzleIndex >= 0 && currentPuzzleIndex == puzzles.size() - 1) {
-            btnLeftArrow.setEnabled(true);
+            btnLeftArrow.setEnabled(currentPuzzleIndex > 0);
             btnRightArrow.setEnabled(false);
         }
     }
