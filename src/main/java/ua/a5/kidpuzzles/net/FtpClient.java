@@ -46,6 +46,7 @@ public class FtpClient {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;
@@ -94,8 +95,11 @@ public class FtpClient {
 
     public void closeConnection() throws IOException {
         if (ftpClient != null) {
-            logout();
-            disconnect();
+            try {
+                logout();
+            } finally {
+                disconnect();
+            }
         }
     }
 

@@ -42,6 +42,7 @@ public class AsyncDataLoader {
     public static boolean loadingStarted = false;
     private List<String> asyncTasksPool;
     private Asynu441TasksPoolListener poolListener;
+    private boolean initImportStarted = false;
 
     private void processGivenJson(String fileName, String jsonString) {
         int entityType;
@@ -85,8 +86,12 @@ public class AsyncDataLoader {
         final UserPreferences preferences = new UserPreferences (context);
 
         boolean importIsDone = preferences.getBooleanPreference("INIT_DATA_IMPORTED");
-        if (!importIsDone) {
+        // Once a process: a second splash must not import again while the first import runs.
+        if (!importIsDone && !initImportStarted) {
+            initImportStarted = true;
             List<Resource> resourceList = AppManager.instance().getRawResourceList();
+            // Marked done only once every resource has been read and handed on.
+            final int[] resourcesLeft = { resourceList.size() };
 
             for (final Resource resource : resourceList) {
                 InputStream inputStream = context.getResources().openRawResource(resource.id);
@@ -94,6 +99,9 @@ public class AsyncDataLoader {
                 ReadInputStreamTask task = new ReadInputStreamTask(new ReadInputStreamTask.Callback() {
                     public void onSuccess(String data) {
                         processGivenJson(resource.name, data);
+                        if (--resourcesLeft[0] == 0) {
+                            preferences.setBooleanPreference("INIT_DATA_IMPORTED", true);
+                        }
                     }
 
                     public void onError() {
@@ -104,8 +112,6 @@ public class AsyncDataLoader {
                 task.execute(new InputStream[] { inputStream });
                 newTaskStarted(task.toString());
             }
-
-            preferences.setBooleanPreference("INIT_DATA_IMPORTED", true);
         }
     }
 
@@ -115,10 +121,12 @@ public class AsyncDataLoader {
 
         Long lastUpdateTimestamp = preferences.getLongPreference("LAST_UPDATE");
         long currentTimestamp = System.currentTimeMillis();
+        // Updates already fetched count as local data, so they are not fetched and added again.
+        localDataVersion = Math.max(localDataVersion, (int) preferences.getLongPreference("DATA_VERSION"));
 
         if (currentTimestamp - lastUpdateTimestamp > 60 * 60 * 1000 * 24 * 14) {
             if (AppManager.instance().isOnline()) {
-                Version version = getLastVersionInfo();
+                final Version version = getLastVersionInfo();
                 if (localDataVersion < version.getLastVersion()) {
                     GetUpdateFromFtpTask task = new GetUpdateFromFtpTask(new GetUpdateFromFtpTask.Callback() {
                         public void onSuccess(Map<String, String> mapFileInputStream) {
@@ -128,6 +136,7 @@ public class AsyncDataLoader {
                             }
 
                             preferences.setLongPreference("LAST_UPDATE", System.currentTimeMillis());
+                            preferences.setLongPreference("DATA_VERSION", version.getLastVersion());
                         }
 
                         public void onError() {

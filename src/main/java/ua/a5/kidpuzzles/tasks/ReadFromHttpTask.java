@@ -41,8 +41,8 @@ public class ReadFromHttpTask extends AsyncTask<String, Void, String> {
         }
 
         String response = null;
+        DefaultHttpClient httpclient = new DefaultHttpClient();
         try {
-            DefaultHttpClient httpclient = new DefaultHttpClient();
             HttpContext clientContext = new BasicHttpContext();
 
             if (cookies != null) {
@@ -57,9 +57,16 @@ public class ReadFromHttpTask extends AsyncTask<String, Void, String> {
             if (typeOfRequest.equals(WITH_COOKIES)) {
                 cookies = httpclient.getCookieStore();
             }
-            response = StringUtils.convertStreamToString(hResponse.getEntity().getContent());
+            // An error status goes to onError, not its error page to onSuccess.
+            if (hResponse.getStatusLine().getStatusCode() < 300) {
+                response = StringUtils.convertStreamToString(hResponse.getEntity().getContent());
+            }
 
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
+        }
 
         return response;
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Map;
+
 import org.apache.ftpserver.FtpServer;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +44,12 @@ public class CheckUpdatesTest {
             AsyncDataLoader.instance().checkUpdates(1);
             assertFalse(AsyncDataLoader.loadingStarted);
             assertEquals(lastUpdate, preferences.getLongPreference("LAST_UPDATE"));
+
+            // Two weeks on, the update already added is not fetched and added again.
+            preferences.setLongPreference("LAST_UPDATE", lastUpdate - 15L * 24 * 60 * 60 * 1000);
+            AsyncDataLoader.instance().checkUpdates(1);
+            assertFalse(AsyncDataLoader.loadingStarted);
+            assertEquals(2, PuzzleManager.instance().countAllByCategory(11L));
         } finally {
             ftp.stop();
         }
@@ -54,5 +62,18 @@ public class CheckUpdatesTest {
         assertFalse(AsyncDataLoader.loadingStarted);
         assertEquals(0, PuzzleManager.instance().countAll());
         assertEquals(0, preferences.getLongPreference("LAST_UPDATE"));
+
+        final String[] result = new String[1];
+        new GetUpdateFromFtpTask(new GetUpdateFromFtpTask.Callback() {
+            public void onSuccess(Map<String, String> files) {
+                result[0] = "success";
+            }
+
+            public void onError() {
+                result[0] = "error";
+            }
+        }).execute(1, 2);
+        Harness.waitFor(() -> result[0] != null);
+        assertEquals("error", result[0]);
     }
 }

@@ -32,7 +32,7 @@ public class ReadFromHttpTaskTest {
                 exchange.getResponseHeaders().add("Set-Cookie", "session=abc; Path=/");
             }
             byte[] body = ("cookie=" + cookie).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/missing") ? 404 : 200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -73,11 +73,12 @@ public class ReadFromHttpTaskTest {
     }
 
     @Test
-    public void failedRequestCallsOnError() throws Exception {
+    public void failedRequestOrErrorStatusCallsOnError() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
         assertEquals("error", read("http://127.0.0.1:" + port + "/"));
+        assertEquals("error", read(base + "missing"));
     }
 }

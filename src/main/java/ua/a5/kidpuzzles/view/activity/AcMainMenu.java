@@ -18,8 +18,8 @@ import ua.a5.kidpuzzles.tasks.Asynu441TasksPoolListener;
  */
 public class AcMainMenu extends AcAds implements Asynu441TasksPoolListener {
     /**
-     * Static and shared; each checkProgressDialog call replaces it with a new dialog, so only the
-     * most recent one can be dismissed from here.
+     * Static and shared; checkProgressDialog replaces it with a new dialog only when none is
+     * showing.
      */
     public static ProgressDialog progress;
 
@@ -46,10 +46,27 @@ public class AcMainMenu extends AcAds implements Asynu441TasksPoolListener {
         checkProgressDialog();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Released with the screen; onResume shows a new dialog while loading goes on.
+        if (AcMainMenu.progress != null) {
+            AcMainMenu.progress.dismiss();
+            AcMainMenu.progress = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        AsyncDataLoader.instance().setPoolListener(null);
+        super.onDestroy();
+    }
+
     // Loading dialog
     private void checkProgressDialog() {
         Log.d("##", "AcMainMenu:checkProgressDialog()");
-        if (AsyncDataLoader.loadingStarted) {
+        // A dialog that is already showing is kept, so there is never more than one to dismiss.
+        if (AsyncDataLoader.loadingStarted && (AcMainMenu.progress == null || !AcMainMenu.progress.isShowing())) {
             Log.d("##", "AcMainMenu:checkProgressDialog() - loading started");
 
             AcMainMenu.progress = new ProgressDialog(this);

@@ -23,6 +23,7 @@ public class AcSplash extends Activity {
      * Milliseconds, as Timer.schedule expects, so 2000 is two seconds.
      */
     public static final int DELAY = 2000;
+    private Timer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,10 +52,17 @@ public class AcSplash extends Activity {
         }.execute(currentVersion);
 
         // Starting activity after delay
-        Timer timer = new Timer();
+        timer = new Timer();
         // The redirect depends only on time, not on the import finishing; AcMainMenu tracks
         // loading through AsyncDataLoader.
         timer.schedule(new RedirectionTimeTask(), DELAY);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the delay opens no main menu, and the timer's thread ends.
+        timer.cancel();
+        super.onDestroy();
     }
 
     private class RedirectionTimeTask extends TimerTask {

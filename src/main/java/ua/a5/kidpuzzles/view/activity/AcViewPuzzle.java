@@ -28,7 +28,8 @@ public class AcViewPuzzle extends AcAds {
     private PuzzleManager puzzleManager;
     private List<Puzzle> puzzles = new ArrayList<Puzzle>();
     /**
-     * -1 means no puzzle is selected; the counter then shows "0" and both arrows are disabled.
+     * -1 means no puzzle is selected; the counter then shows "0" and both arrows and the favourite
+     * checkbox are disabled.
      */
     private int currentPuzzleIndex = -1;
 
@@ -178,6 +179,7 @@ public class AcViewPuzzle extends AcAds {
         // Handle arrow buttons
         btnLeftArrow.setEnabled(false);
         btnRightArrow.setEnabled(false);
+        cbFavourite.setEnabled(currentPuzzleIndex >= 0);
 
         // At -1 both arrows are off, at 0 only the right arrow is on, and any other index enables
         // both.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ua.a5.kidpuzzles.Harness;
@@ -42,6 +44,18 @@ public class AcMainMenuTest {
         assertTrue(dialog.isShowing());
         AsyncDataLoader.instance().taskFinished("update");
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void loadingStartedBeforeResumeLeavesOneDialogToDismiss() {
+        ActivityController<AcMainMenu> controller = Robolectric.buildActivity(AcMainMenu.class).create();
+        AsyncDataLoader.instance().newTaskStarted("update");
+        controller.start().resume();
+
+        AsyncDataLoader.instance().taskFinished("update");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ua.a5.kidpuzzles.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowApplication;
 import ua.a5.kidpuzzles.Harness;
 import ua.a5.kidpuzzles.model.db.CategoryManager;
 import ua.a5.kidpuzzles.model.db.PuzzleManager;
+import ua.a5.kidpuzzles.tasks.AsyncDataLoader;
+import ua.a5.kidpuzzles.utils.UserPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class AcSplashTest {
@@ -56,5 +59,15 @@ public class AcSplashTest {
             assertEquals(expectedCategories, CategoryManager.instance().countAll());
             assertEquals(expectedPuzzles, PuzzleManager.instance().countAll());
         }
+    }
+
+    @Test
+    public void importIsMarkedDoneOnlyOnceTheDataIsRead() throws Exception {
+        UserPreferences preferences = new UserPreferences(RuntimeEnvironment.getApplication());
+        AsyncDataLoader.instance().importInitData();
+        assertFalse(preferences.getBooleanPreference("INIT_DATA_IMPORTED"));
+
+        Harness.waitFor(() -> preferences.getBooleanPreference("INIT_DATA_IMPORTED"));
+        Harness.waitFor(() -> PuzzleManager.instance().countAll() > 0);
     }
 }

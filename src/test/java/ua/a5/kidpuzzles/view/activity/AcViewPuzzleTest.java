@@ -120,11 +120,15 @@ public class AcViewPuzzleTest {
         assertFalse(enabled(R.id.btnNext));
     }
 
-    @Test
-    public void pellMellShowsAllPuzzles() {
+    private void openPellMell() {
         AcMainMenu menu = Robolectric.buildActivity(AcMainMenu.class).setup().get();
         menu.findViewById(R.id.btnRandomly).performClick();
         open(shadowOf(menu).getNextStartedActivity());
+    }
+
+    @Test
+    public void pellMellShowsAllPuzzles() {
+        openPellMell();
 
         assertEquals("1 of 4", text(R.id.tvPuzzleNumber));
         assertEquals(4, ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter().getCount());
@@ -132,5 +136,14 @@ public class AcViewPuzzleTest {
         assertTrue(answerShown());
         assertFalse(text(R.id.tvAnswer).isEmpty());
         assertTrue(enabled(R.id.btnNext));
+    }
+
+    @Test
+    public void noPuzzleLeavesNoFavouriteToTap() {
+        PuzzleManager.instance().deleteAll();
+        openPellMell();
+
+        assertEquals("0 of 0", text(R.id.tvPuzzleNumber));
+        assertFalse(enabled(R.id.cbFavourite));
     }
 }
