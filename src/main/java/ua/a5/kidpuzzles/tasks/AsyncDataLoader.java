@@ -41,7 +41,7 @@ public class AsyncDataLoader {
     }
     public static boolean loadingStarted = false;
     private List<String> asyncTasksPool;
-    private Asynu441TasksPoolListener poolListener;
+    private AsyncTasksPoolListener poolListener;
     private boolean initImportStarted = false;
 
     private void processGivenJson(String fileName, String jsonString) {
@@ -211,7 +211,7 @@ public class AsyncDataLoader {
         }
     }
 
-    public void setPoolListener(Asynu441TasksPoolListener poolListener) {
+    public void setPoolListener(AsyncTasksPoolListener poolListener) {
         this.poolListener = poolListener;
     }
 }

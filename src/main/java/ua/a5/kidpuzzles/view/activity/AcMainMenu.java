@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import ua.a5.kidpuzzles.R;
 import ua.a5.kidpuzzles.tasks.AsyncDataLoader;
-import ua.a5.kidpuzzles.tasks.Asynu441TasksPoolListener;
+import ua.a5.kidpuzzles.tasks.AsyncTasksPoolListener;
 
 /**
  * Registers itself as the loader's pool listener so that a blocking progress dialog covers data
  * loading.
  */
-public class AcMainMenu extends AcAds implements Asynu441TasksPoolListener {
+public class AcMainMenu extends AcAds implements AsyncTasksPoolListener {
     /**
      * Static and shared; checkProgressDialog replaces it with a new dialog only when none is
      * showing.

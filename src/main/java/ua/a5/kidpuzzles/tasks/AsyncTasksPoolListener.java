@@ -1,6 +1,6 @@
 package ua.a5.kidpuzzles.tasks;
 
-public interface Asynu441TasksPoolListener {
+public interface AsyncTasksPoolListener {
 
     void onLoadingStarted();
     void onAllTaskFinished();
