@@ -13,6 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ua.a5.kidpuzzles.AppManager;
+import ua.a5.kidpuzzles.constants.AppConst;
 import ua.a5.kidpuzzles.model.Resource;
 import ua.a5.kidpuzzles.model.Version;
 import ua.a5.kidpuzzles.model.db.CategoryManager;
@@ -124,7 +125,7 @@ public class AsyncDataLoader {
         // Updates already fetched count as local data, so they are not fetched and added again.
         localDataVersion = Math.max(localDataVersion, (int) preferences.getLongPreference("DATA_VERSION"));
 
-        if (currentTimestamp - lastUpdateTimestamp > 60 * 60 * 1000 * 24 * 14) {
+        if (currentTimestamp - lastUpdateTimestamp > AppConst.Prefs.TWO_WEEKS_IN_MILLIS) {
             if (AppManager.instance().isOnline()) {
                 final Version version = getLastVersionInfo();
                 if (localDataVersion < version.getLastVersion()) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import ua.a5.kidpuzzles.R;
+import ua.a5.kidpuzzles.constants.AppConst;
 import ua.a5.kidpuzzles.tasks.AsyncDataLoader;
 import ua.a5.kidpuzzles.tasks.AsyncTasksPoolListener;
 
@@ -107,19 +108,19 @@ public class AcMainMenu extends AcAds implements AsyncTasksPoolListener {
 
     public void onByCategoriesClickHandler(View view) {
         Intent intent = new Intent(AcMainMenu.this, AcCategories.class);
-        intent.putExtra("VIEW_MODE", 1);
+        intent.putExtra("VIEW_MODE", AppConst.Intent.VIEW_MODE_CATEGORY);
         startActivity(intent);
     }
 
     public void onPellMellClickHandler(View view) {
         Intent intent = new Intent(AcMainMenu.this, AcViewPuzzle.class);
-        intent.putExtra("VIEW_MODE", 16);
+        intent.putExtra("VIEW_MODE", AppConst.Intent.VIEW_MODE_PELLMELL);
         startActivity(intent);
     }
 
     public void onFavouritesClickHandler(View view) {
         Intent intent = new Intent(AcMainMenu.this, AcFavourites.class);
-        intent.putExtra("VIEW_MODE", 17);
+        intent.putExtra("VIEW_MODE", AppConst.Intent.VIEW_MODE_FAVOURITES);
         startActivity(intent);
     }
 
