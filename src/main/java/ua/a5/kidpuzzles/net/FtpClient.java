@@ -159,9 +159,8 @@ public class FtpClient {
     * */
     private boolean tryToCompletePendingCommand() throws IOException {
         Log.d("##", "Trying to complete pending command...");
-        boolean pendingCommandCompleted = false;
 
-        pendingCommandCompleted = ftpClient.completePendingCommand();
+        boolean pendingCommandCompleted = ftpClient.completePendingCommand();
         Log.d("##", "FtpClient getFileInputStream() failed: do completePendingCommand() - " + pendingCommandCompleted);
 
         return pendingCommandCompleted;

@@ -110,7 +110,7 @@ public class AsyncDataLoader {
                     }
                 });
 
-                task.execute(new InputStream[] { inputStream });
+                task.execute(inputStream);
                 newTaskStarted(task.toString());
             }
         }
@@ -145,7 +145,7 @@ public class AsyncDataLoader {
                         }
                     });
 
-                    task.execute(new Integer[]{localDataVersion, version.getLastVersion()});
+                    task.execute(localDataVersion, version.getLastVersion());
                     newTaskStarted(task.toString());
                 }
             } else {

@@ -16,8 +16,7 @@ public class ReadInputStreamTask extends AsyncTask<InputStream, Void, String> {
     @Override
     protected String doInBackground(InputStream... params) {
         // Only the first stream is read; any further streams passed to execute are ignored.
-        String result = StringUtils.convertStreamToString(params[0]);
-        return result;
+        return StringUtils.convertStreamToString(params[0]);
     }
 
     @Override

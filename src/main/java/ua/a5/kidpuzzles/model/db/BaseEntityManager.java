@@ -34,7 +34,7 @@ public class BaseEntityManager {
             @Override
             protected void onPostExecute(Void aVoid) {
             }
-        }.execute(new JSONArray[]{jsonArray});
+        }.execute(jsonArray);
     }
 
     protected void parseJSONReceived(JSONArray array) {

@@ -78,9 +78,8 @@ public class AcViewPuzzle extends AcAds {
             // If category is set, preload puzzling for it
             if (!StringUtils.isNullOrEmpty(category.getCategory_name())) {
                 tvCategoryName.setText(category.getCategory_name());
-                PuzzleManager manager = PuzzleManager.instance();
 
-                puzzles = manager.findByCategory(category.getCategory_id());
+                puzzles = puzzleManager.findByCategory(category.getCategory_id());
                 // Only a non-empty result selects the first puzzle; otherwise the index stays at
                 // -1.
                 if (puzzles != null && puzzles.size() > 0) {
